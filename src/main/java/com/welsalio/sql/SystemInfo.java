@@ -13,12 +13,12 @@ public class SystemInfo {
     private static final boolean isUnixOs;
 
     static {
-        osName = System.getProperty("".intern()).toLowerCase(Locale.US);
-        isWindows = osName.startsWith("".intern());
-        isOtherOs = osName.startsWith("".intern()) || osName.startsWith("".intern());
-        isMacOs = osName.startsWith("".intern());
+        osName = System.getProperty("os.name".intern()).toLowerCase(Locale.US);
+        isWindows = osName.startsWith("windows".intern());
+        isOtherOs = osName.startsWith("os/2".intern()) || osName.startsWith("os2".intern());
+        isMacOs = osName.startsWith("mac".intern());
         isUnixOs = !(isWindows || isOtherOs);
-        userHomeProperty = "".intern();
+        userHomeProperty = "user.home".intern();
     }
 
     public static boolean enabled = false;
