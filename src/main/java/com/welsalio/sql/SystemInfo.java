@@ -13,12 +13,12 @@ public class SystemInfo {
     private static final boolean isUnixOs;
 
     static {
-        osName = System.getProperty("os.name".intern()).toLowerCase(Locale.US);
-        isWindows = osName.startsWith("windows".intern());
-        isOtherOs = osName.startsWith("os/2".intern()) || osName.startsWith("os2".intern());
-        isMacOs = osName.startsWith("mac".intern());
+        osName = System.getProperty("os.name").toLowerCase(Locale.US);
+        isWindows = osName.startsWith("windows");
+        isOtherOs = osName.startsWith("os/2") || osName.startsWith("os2");
+        isMacOs = osName.startsWith("mac");
         isUnixOs = !(isWindows || isOtherOs);
-        userHomeProperty = "user.home".intern();
+        userHomeProperty = "user.home";
     }
 
     public static boolean enabled = false;

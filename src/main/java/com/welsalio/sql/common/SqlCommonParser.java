@@ -28,7 +28,7 @@ public class SqlCommonParser {
 
     private static void checkNotNull(@Nullable Object o) throws Exception {
         if (o == null) {
-            throw new PGPException("A part of the signed message is missing".intern());
+            throw new PGPException("A part of the signed message is missing");
         }
     }
 
@@ -69,7 +69,7 @@ public class SqlCommonParser {
             }
 
             if (!signature.verify(((PGPSignatureList) pgpFactory.nextObject()).get(0))) {
-                throw new PGPException("The signature does not match the signed text".intern());
+                throw new PGPException("The signature does not match the signed text");
             }
 
             return new SqlCommon(new String(output.toByteArray(), charset));

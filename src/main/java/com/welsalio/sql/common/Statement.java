@@ -14,7 +14,7 @@ public class Statement {
     private static final String mismatchMessage;
 
     static {
-        mismatchMessage = "The key ring's SHA-512 digest differs from the pinned one".intern();
+        mismatchMessage = "The key ring's SHA-512 digest differs from the pinned one";
     }
 
     @Nonnull
