@@ -54,18 +54,18 @@ public class SqlCommonParser {
 
         checkNotNull(literalData);
 
-        InputStream literalIin = literalData.getInputStream();
+        InputStream literalIn = literalData.getInputStream();
 
-        checkNotNull(literalIin);
+        checkNotNull(literalIn);
 
         BcPGPPublicKeyRingCollection publicRings = new BcPGPPublicKeyRingCollection(PGPUtil.getDecoderStream(keyStream));
         PGPPublicKey publicKey = publicRings.getPublicKey(signature.getKeyID());
         try (ByteArrayOutputStream output = new ByteArrayOutputStream()) {
             signature.init(new VerifierBuilderProvider(), publicKey);
 
-            for (int trash; (trash = literalIin.read()) >= 0; ) {
-                signature.update((byte) trash);
-                output.write(trash);
+            for (int b; (b = literalIn.read()) >= 0; ) {
+                signature.update((byte) b);
+                output.write(b);
             }
 
             if (!signature.verify(((PGPSignatureList) pgpFactory.nextObject()).get(0))) {
