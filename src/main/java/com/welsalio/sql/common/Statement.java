@@ -51,10 +51,9 @@ public class Statement {
 
         byte[] data = out.toByteArray();
         byte[] dataDigest = sha512(data);
-        byte[] expectedDigestLocal = expectedDigest;
 
         for(int i = 0, ii = dataDigest.length; i < ii; i++) {
-            if (dataDigest[i] != expectedDigestLocal[i]) {
+            if (dataDigest[i] != expectedDigest[i]) {
                 throw new IllegalArgumentException(mismatchMessage);
             }
         }
