@@ -8,16 +8,16 @@ public class SystemInfo {
     private static final String osName;
     private static final String userHomeProperty;
     private static final boolean isWindows;
-    private static final boolean isOtherOs;
+    private static final boolean isOs2;
     private static final boolean isMacOs;
     private static final boolean isUnixOs;
 
     static {
         osName = System.getProperty("os.name").toLowerCase(Locale.US);
         isWindows = osName.startsWith("windows");
-        isOtherOs = osName.startsWith("os/2") || osName.startsWith("os2");
+        isOs2 = osName.startsWith("os/2") || osName.startsWith("os2");
         isMacOs = osName.startsWith("mac");
-        isUnixOs = !(isWindows || isOtherOs);
+        isUnixOs = !(isWindows || isOs2);
         userHomeProperty = "user.home";
     }
 
