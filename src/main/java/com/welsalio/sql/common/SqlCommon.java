@@ -11,8 +11,8 @@ public class SqlCommon {
     @Nonnull
     private final Properties properties = new Properties();
 
-    public SqlCommon(@Nonnull String substance) throws IOException {
-        properties.load(new StringReader(substance));
+    public SqlCommon(@Nonnull String text) throws IOException {
+        properties.load(new StringReader(text));
     }
 
     @Nullable
